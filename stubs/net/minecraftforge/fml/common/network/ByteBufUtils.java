@@ -1,0 +1,20 @@
+// Stand-in for Forge's ByteBufUtils: a string on the wire is its UTF-8 byte count, then the bytes.
+package net.minecraftforge.fml.common.network;
+
+import io.netty.buffer.ByteBuf;
+
+import java.nio.charset.StandardCharsets;
+
+public class ByteBufUtils {
+    public static void writeUTF8String(ByteBuf to, String string) {
+        byte[] bytes = string.getBytes(StandardCharsets.UTF_8);
+        to.writeInt(bytes.length);
+        to.writeBytes(bytes);
+    }
+
+    public static String readUTF8String(ByteBuf from) {
+        byte[] bytes = new byte[from.readInt()];
+        from.readBytes(bytes);
+        return new String(bytes, StandardCharsets.UTF_8);
+    }
+}
