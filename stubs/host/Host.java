@@ -11,9 +11,12 @@ import com.mojang.authlib.GameProfile;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -30,6 +33,10 @@ import net.minecraft.client.network.NetworkPlayerInfo;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.CompressedStreamTools;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.TextComponentString;
@@ -48,7 +55,8 @@ import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 public class Host {
     private static final String MOD_CLASS = "com.valrotra.irisutils.IrisUtils";
     private static final int SEMICOLON_KEY = 39;
-    private static final String USAGE = "lines: join NAME [OPLEVEL] | leave NAME | tick [N] | say NAME TEXT"
+    private static final String USAGE = "lines: join NAME [OPLEVEL] | leave NAME"
+            + " | give NAME ITEMID COUNT [head|chest|legs|feet|offhand] | tick [N] | say NAME TEXT"
             + " | /COMMAND ARGS | key | click TEXT | look | stop";
 
     public final MinecraftServer server;
@@ -100,6 +108,10 @@ public class Host {
                     break;
                 case "leave":
                     leave(online(words[1]));
+                    break;
+                case "give":
+                    give(online(words[1]), new ItemStack(words[2], Integer.parseInt(words[3])),
+                            words.length > 4 ? EntityEquipmentSlot.valueOf(words[4].toUpperCase()) : null);
                     break;
                 case "tick":
                     for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
@@ -156,6 +168,15 @@ public class Host {
         GameProfile profile = new GameProfile(uuid, name);
         WorldServer world = server.func_130014_f_();
         EntityPlayerMP player = new EntityPlayerMP(server, world, profile, opLevel);
+        File file = playerFile(player);
+        if (file.exists()) {
+            try {
+                player.readFromNBT(CompressedStreamTools.func_74796_a(new FileInputStream(file)));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        server.func_152358_ax().addEntry(profile);
         world.field_73010_i.add(player);
         server.func_184103_al().func_181057_v().add(player);
 
@@ -178,6 +199,13 @@ public class Host {
 
     private void leave(EntityPlayerMP player) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        File file = playerFile(player);
+        file.getParentFile().mkdirs();
+        try {
+            CompressedStreamTools.func_74799_a(player.writeToNBT(new NBTTagCompound()), new FileOutputStream(file));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         player.func_71121_q().field_73010_i.remove(player);
         server.func_184103_al().func_181057_v().remove(player);
 
@@ -191,6 +219,19 @@ public class Host {
             mc.connection.playerInfoMap.remove(player.func_110124_au());
         }
         println(player.func_70005_c_() + " left the game");
+    }
+
+    /**
+     * Into the given equipment slot, or else the first empty main slot.
+     */
+    private void give(EntityPlayerMP player, ItemStack stack, EntityEquipmentSlot slot) {
+        if (slot != null) {
+            player.field_71071_by.setStackInSlot(slot.inventoryIndex, stack);
+        } else if (!player.field_71071_by.addItemStack(stack)) {
+            println(player.func_70005_c_() + "'s inventory is full");
+            return;
+        }
+        println("gave " + stack.func_190916_E() + " " + stack.func_82833_r() + " to " + player.func_70005_c_());
     }
 
     private void say(EntityPlayerMP player, String text) {
@@ -256,6 +297,14 @@ public class Host {
             widgets.add(child);
             addTree(child, widgets);
         }
+    }
+
+    /**
+     * world/playerdata/UUID.dat, gzip-compressed as Minecraft keeps it.
+     */
+    private File playerFile(EntityPlayerMP player) {
+        return new File(server.func_130014_f_().func_72860_G().func_75765_b(),
+                "playerdata/" + player.func_110124_au() + ".dat");
     }
 
     /**

@@ -10,6 +10,9 @@ import java.util.UUID;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagDouble;
+import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 
@@ -51,6 +54,31 @@ public abstract class EntityPlayer implements ICommandSender {
 
     public ItemStack func_184582_a(EntityEquipmentSlot slot) {
         return field_71071_by.func_70301_a(slot.inventoryIndex);
+    }
+
+    /**
+     * What the player file holds: Pos (three doubles) and Inventory.
+     */
+    public NBTTagCompound writeToNBT(NBTTagCompound tag) {
+        NBTTagList pos = new NBTTagList();
+        pos.func_74742_a(new NBTTagDouble(field_70165_t));
+        pos.func_74742_a(new NBTTagDouble(field_70163_u));
+        pos.func_74742_a(new NBTTagDouble(field_70161_v));
+        tag.func_74782_a("Pos", pos);
+        NBTTagList inventory = new NBTTagList();
+        field_71071_by.writeToNBT(inventory);
+        tag.func_74782_a("Inventory", inventory);
+        return tag;
+    }
+
+    public void readFromNBT(NBTTagCompound tag) {
+        NBTTagList pos = tag.func_150295_c("Pos", 6);
+        if (pos.func_74745_c() == 3) {
+            field_70165_t = pos.getDoubleAt(0);
+            field_70163_u = pos.getDoubleAt(1);
+            field_70161_v = pos.getDoubleAt(2);
+        }
+        field_71071_by.readFromNBT(tag.func_150295_c("Inventory", 10));
     }
 
     @Override
