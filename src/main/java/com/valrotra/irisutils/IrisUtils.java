@@ -1,5 +1,6 @@
 package com.valrotra.irisutils;
 
+import com.valrotra.irisutils.commands.CommandCreateGroup;
 import com.valrotra.irisutils.commands.CommandMoveOffline;
 import com.valrotra.irisutils.commands.CommandRemoveItemOffline;
 import com.valrotra.irisutils.config.ConfigHandler;
@@ -99,6 +100,7 @@ public class IrisUtils {
         MinecraftForge.EVENT_BUS.register(new ServerEventHandler());
         event.registerServerCommand(new CommandRemoveItemOffline());
         event.registerServerCommand(new CommandMoveOffline());
+        event.registerServerCommand(new CommandCreateGroup());
     }
 
     @Mod.EventHandler

@@ -3,6 +3,8 @@ package com.valrotra.irisutils.commands;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.UUID;
 
 import net.minecraft.command.CommandBase;
@@ -72,7 +74,7 @@ public class CommandMoveOffline extends CommandBase {
         try {
             // Only Pos is replaced. Rotation, dimension and every other tag are written back as
             // they were read. The coordinates are stored exactly as parsed, with no range check.
-            NBTTagCompound playerTag = CompressedStreamTools.func_74797_a(playerFile);
+            NBTTagCompound playerTag = CompressedStreamTools.func_74796_a(new FileInputStream(playerFile));
             NBTTagList posTag = new NBTTagList();
             posTag.func_74742_a(new NBTTagDouble(x));
             posTag.func_74742_a(new NBTTagDouble(y));
@@ -80,7 +82,7 @@ public class CommandMoveOffline extends CommandBase {
             playerTag.func_74782_a("Pos", posTag);
 
             // Writes back to the same file the tag was read from.
-            CompressedStreamTools.func_74795_b(playerTag, playerFile);
+            CompressedStreamTools.func_74799_a(playerTag, new FileOutputStream(playerFile));
             sender.func_145747_a(new TextComponentString(String.format("§aMoved %s's offline position to %.2f, %.2f, %.2f.", playerName, x, y, z)));
         } catch (Exception e) {
             sender.func_145747_a(new TextComponentString("§cError updating position: " + e.getMessage()));

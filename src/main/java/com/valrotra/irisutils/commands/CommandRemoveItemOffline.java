@@ -3,6 +3,8 @@ package com.valrotra.irisutils.commands;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.UUID;
 
 import net.minecraft.command.CommandBase;
@@ -58,7 +60,7 @@ public class CommandRemoveItemOffline extends CommandBase {
         }
 
         try {
-            NBTTagCompound playerTag = CompressedStreamTools.func_74797_a(playerFile);
+            NBTTagCompound playerTag = CompressedStreamTools.func_74796_a(new FileInputStream(playerFile));
             // If there is no Inventory tag, this list is empty and the file is rewritten with an
             // empty Inventory.
             NBTTagList inventory = playerTag.func_150295_c("Inventory", 10);
@@ -83,7 +85,7 @@ public class CommandRemoveItemOffline extends CommandBase {
             // order.
             playerTag.func_74782_a("Inventory", newInventory);
 
-            CompressedStreamTools.func_74795_b(playerTag, playerFile);
+            CompressedStreamTools.func_74799_a(playerTag, new FileOutputStream(playerFile));
             sender.func_145747_a(new TextComponentString(String.format("§aRemoved %d items matching %s from %s's offline inventory.", removeCount, itemId, playerName)));
         } catch (Exception e) {
             sender.func_145747_a(new TextComponentString("§cError modifying inventory: " + e.getMessage()));
