@@ -41,6 +41,7 @@ import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.WorldServer;
+import net.minecraft.world.storage.WorldInfo;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -57,7 +58,7 @@ public class Host {
     private static final int SEMICOLON_KEY = 39;
     private static final String USAGE = "lines: join NAME [OPLEVEL] | leave NAME"
             + " | give NAME ITEMID COUNT [head|chest|legs|feet|offhand] | tick [N] | say NAME TEXT"
-            + " | /COMMAND ARGS | key | click TEXT | look | stop";
+            + " | /COMMAND ARGS | key | click TEXT | look | world | stop";
 
     public final MinecraftServer server;
     private final Object mod;
@@ -132,6 +133,9 @@ public class Host {
                     break;
                 case "look":
                     printScreen();
+                    break;
+                case "world":
+                    printWorld();
                     break;
                 case "stop":
                     stop();
@@ -256,6 +260,15 @@ public class Host {
             leave(player);
         }
         println("server stopped");
+    }
+
+    private void printWorld() {
+        WorldInfo info = server.func_130014_f_().func_72912_H();
+        println("time " + info.getWorldTime() + ", rain " + info.isRaining() + ", thunder " + info.isThundering());
+        for (EntityPlayerMP player : server.func_184103_al().func_181057_v()) {
+            println(String.format("%s: op %d, %s, at %.1f %.1f %.1f", player.func_70005_c_(), player.getOpLevel(),
+                    player.field_71134_c.func_73081_b(), player.field_70165_t, player.field_70163_u, player.field_70161_v));
+        }
     }
 
     private void click(String text) {
