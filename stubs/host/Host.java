@@ -39,6 +39,8 @@ import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.stats.StatBase;
+import net.minecraft.stats.StatList;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.storage.WorldInfo;
@@ -57,7 +59,8 @@ public class Host {
     private static final String MOD_CLASS = "com.valrotra.irisutils.IrisUtils";
     private static final int SEMICOLON_KEY = 39;
     private static final String USAGE = "lines: join NAME [OPLEVEL] | leave NAME"
-            + " | give NAME ITEMID COUNT [head|chest|legs|feet|offhand] | tick [N] | say NAME TEXT"
+            + " | give NAME ITEMID COUNT [head|chest|legs|feet|offhand] | stat NAME STATID VALUE"
+            + " | tick [N] | say NAME TEXT"
             + " | /COMMAND ARGS | key | click TEXT | look | world | stop";
 
     public final MinecraftServer server;
@@ -113,6 +116,9 @@ public class Host {
                 case "give":
                     give(online(words[1]), new ItemStack(words[2], Integer.parseInt(words[3])),
                             words.length > 4 ? EntityEquipmentSlot.valueOf(words[4].toUpperCase()) : null);
+                    break;
+                case "stat":
+                    stat(online(words[1]), words[2], Integer.parseInt(words[3]));
                     break;
                 case "tick":
                     for (int i = words.length > 1 ? Integer.parseInt(words[1]) : 1; i > 0; i--) {
@@ -236,6 +242,16 @@ public class Host {
             return;
         }
         println("gave " + stack.func_190916_E() + " " + stack.func_82833_r() + " to " + player.func_70005_c_());
+    }
+
+    private void stat(EntityPlayerMP player, String statId, int value) {
+        StatBase stat = StatList.byId(statId);
+        if (stat == null) {
+            println("unknown statistic " + statId);
+            return;
+        }
+        player.func_147099_x().set(stat, value);
+        println(player.func_70005_c_() + " " + statId + " = " + value);
     }
 
     private void say(EntityPlayerMP player, String text) {
