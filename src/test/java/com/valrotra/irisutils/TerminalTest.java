@@ -29,16 +29,13 @@ class TerminalTest {
         Game.rejoin(host, "Steve 2");
         String terminal = host.run("key");
         assertTrue(terminal.startsWith("== iris_terminal\n"), terminal);
-        for (String line : new String[] {"USER: STEVE", "COORD: X:0 Y:64 Z:0", "LAST CMD: READY", "[button] [ 1 ] PERSONAL",
-                "[button] [ 2 ] PLAYERS", "[button] [ 3 ] SERVER", "[button] [ 4 ] LEADERBOARD"}) {
-            assertTrue(terminal.contains(line + "\n"), terminal);
-        }
+        Game.assertShows(terminal, "USER: STEVE", "COORD: X:0 Y:64 Z:0", "LAST CMD: READY", "[button] [ 1 ] PERSONAL",
+                "[button] [ 2 ] PLAYERS", "[button] [ 3 ] SERVER", "[button] [ 4 ] LEADERBOARD");
         String[][] categories = {{"PERSONAL", "iris_personal"}, {"PLAYERS", "iris_players_menu"},
                 {"SERVER", "iris_server"}, {"LEADERBOARD", "iris_leaderboard"}};
         for (String[] category : categories) {
             assertTrue(host.run("click " + category[0]).startsWith("== " + category[1] + "\n"), category[0]);
-            String back = host.run("click BACK");
-            assertTrue(back.startsWith("== iris_terminal\n") && back.contains("LAST CMD: " + category[0] + "\n"), back);
+            Game.assertShows(host.run("click BACK"), "== iris_terminal", "LAST CMD: " + category[0]);
         }
         assertEquals("no screen\n", host.run("click [X]"));
     }
