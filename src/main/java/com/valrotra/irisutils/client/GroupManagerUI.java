@@ -258,7 +258,7 @@ public class GroupManagerUI {
                     // reply. This screen does not change PermissionsUI.cachedGroups.
                     IrisUtils.network.sendToServer(new PacketPermissionAction(
                             PacketPermissionAction.ActionType.DELETE_GROUP,
-                            group.id, null));
+                            null, group.id));
                     Minecraft.func_71410_x().func_147108_a(null);
                     return true;
                 }));

@@ -97,8 +97,9 @@ public class PermissionsUI {
 
         // Simple navigation buttons
         cmdColumn.child(createNavigationButton("[ 1 ] ASSIGN PLAYERS", () -> ClientGUI.open(PlayerAssignUI.createGUI())));
-        // Both entries open a new screen instead of swapping content in this panel.
+        // Each entry opens a new screen instead of swapping content in this panel.
         cmdColumn.child(createNavigationButton("[ 2 ] VIEW GROUPS", () -> ClientGUI.open(createGroupListGUI())));
+        cmdColumn.child(createNavigationButton("[ 3 ] GROUP MANAGER", () -> ClientGUI.open(GroupManagerUI.createGUI())));
 
         panel.child(cmdColumn);
 
