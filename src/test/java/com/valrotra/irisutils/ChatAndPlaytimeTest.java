@@ -23,10 +23,8 @@ class ChatAndPlaytimeTest {
 
     @BeforeAll
     static void start() {
-        Game.clean();
-        Game.write("config/irisutils/assignments.json",
+        host = Game.start("config/irisutils/assignments.json",
                 "{\"" + Game.uuid("Steve") + "\": [\"mod\", \"owner\"], \"" + Game.uuid("Alex") + "\": [\"default\"]}");
-        host = Game.start();
     }
 
     @Test

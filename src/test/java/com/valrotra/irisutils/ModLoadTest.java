@@ -25,7 +25,6 @@ class ModLoadTest {
 
     @BeforeAll
     static void start() {
-        Game.clean();
         host = Game.start();
     }
 

@@ -18,9 +18,8 @@ class OperatorCommandsTest {
 
     @BeforeAll
     static void start() {
-        Game.clean();
         host = Game.start();
-        Game.play(host, "join Steve 3");
+        Game.rejoin(host, "Steve 3");
     }
 
     @Test
@@ -66,13 +65,13 @@ class OperatorCommandsTest {
         assertAnswer("/moveoffline Steve 1 2 3", "§cPlayer data file not found; player may not have joined.");
         assertAnswer("/removeitemoffline Steve minecraft:dirt", "§cPlayer data file not found; player may not have joined.");
 
-        Game.play(host, "leave Steve", "join Bob 2");
+        Game.rejoin(host, "Bob 2");
         for (String command : new String[] {"/iris_creategroup a A [A] §a 1", "/moveoffline Steve 1 2 3",
                 "/removeitemoffline Steve minecraft:dirt"}) {
             String printed = host.run(command);
             assertTrue(printed.contains("[to Bob] §cYou do not have permission"), printed);
         }
-        Game.play(host, "leave Bob", "join Steve 3");
+        Game.rejoin(host, "Steve 3");
     }
 
     private static void assertAnswer(String command, String answer) {

@@ -27,7 +27,6 @@ class PermissionsTest {
 
     @BeforeAll
     static void start() {
-        Game.clean();
         host = Game.start();
     }
 

@@ -18,7 +18,6 @@ class PlayersMenuTest {
 
     @BeforeAll
     static void start() {
-        Game.clean();
         host = Game.start();
     }
 

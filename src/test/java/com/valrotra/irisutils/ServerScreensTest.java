@@ -18,12 +18,10 @@ class ServerScreensTest {
 
     @BeforeAll
     static void start() {
-        Game.clean();
-        Game.write("config/irisutils/playerdata.json", "{"
+        host = Game.start("config/irisutils/playerdata.json", "{"
                 + "\"00000000-0000-0000-0000-00000000000a\": {\"name\": \"Alpha\", \"totalPlaytime\": 5430000, \"loginTime\": 0, \"lastSeen\": 1},"
                 + "\"00000000-0000-0000-0000-00000000000b\": {\"name\": \"Bravo\", \"totalPlaytime\": 90060000, \"loginTime\": 0, \"lastSeen\": 1},"
                 + "\"00000000-0000-0000-0000-00000000000c\": {\"name\": \"Charlie\", \"totalPlaytime\": 45000, \"loginTime\": 0, \"lastSeen\": 1}}");
-        host = Game.start();
     }
 
     @Test

@@ -14,7 +14,6 @@ class StopServerTest {
 
     @Test
     void onlyLevelFourStopsTheServerAfterConfirmation() {
-        Game.clean();
         Host host = Game.start();
         Game.rejoin(host, "Steve 3");
         Game.play(host, "key", "click SERVER", "click STOP SERVER");

@@ -17,7 +17,6 @@ class TerminalTest {
 
     @BeforeAll
     static void start() {
-        Game.clean();
         host = Game.start();
     }
 
