@@ -153,6 +153,8 @@ public class Host {
                         println(USAGE);
                     }
             }
+        } catch (ArrayIndexOutOfBoundsException e) {
+            println(USAGE);
         } catch (RuntimeException e) {
             println("error: " + e.getMessage());
         }
