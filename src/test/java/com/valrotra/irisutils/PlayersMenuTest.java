@@ -61,7 +61,8 @@ class PlayersMenuTest {
         Game.play(host, "stat Steve stat.mobKills 12", "stat Steve stat.playerKills 2", "stat Steve stat.deaths 3",
                 "stat Steve stat.damageDealt 125", "stat Steve stat.damageTaken 40", "stat Steve stat.walkOneCm 1999",
                 "stat Steve stat.sprintOneCm 50000", "stat Steve stat.jump 77", "stat Steve stat.mineBlock.minecraft.stone 10",
-                "stat Steve stat.mineBlock.minecraft.dirt 5", "stat Steve stat.useItem.minecraft.stone 4", "key", "click PLAYERS");
+                "stat Steve stat.mineBlock.minecraft.dirt 5", "stat Steve stat.useItem.minecraft.stone 4", "stat Steve stat.useItem.minecraft.bread 6",
+                "key", "click PLAYERS");
 
         Game.assertShows(host.run("click PLAYER STATS"), "== iris_playerstats", "PLAYER: Steve", "MOBS KILLED: 12",
                 "PLAYER KILLS: 2", "DEATHS: 3", "DAMAGE DEALT: 12.5", "DAMAGE TAKEN: 4.0", "WALKED: 19 m", "SPRINTED: 500 m",

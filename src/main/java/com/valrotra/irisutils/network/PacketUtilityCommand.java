@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemBlock;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.stats.StatBase;
 import net.minecraft.stats.StatCrafting;
@@ -208,13 +209,14 @@ public class PacketUtilityCommand implements IMessage {
             int blocksBroken = 0, blocksPlaced = 0;
             
             // Only crafting-type stats are summed into the two block totals, chosen by id prefix.
-            // Other stat types are ignored.
+            // Uses of items that place no block are left out of the placed total. Other stat types
+            // are ignored.
             for (StatBase stat : StatList.field_75940_b) {
                 if (stat instanceof StatCrafting) {
                     StatCrafting craftStat = (StatCrafting) stat;
                     if (craftStat.field_75975_e.startsWith("stat.mineBlock.")) {
                         blocksBroken += stats.func_77444_a(stat);
-                    } else if (craftStat.field_75975_e.startsWith("stat.useItem.")) {
+                    } else if (craftStat.field_75975_e.startsWith("stat.useItem.") && craftStat.func_150959_a() instanceof ItemBlock) {
                         blocksPlaced += stats.func_77444_a(stat);
                     }
                 }
