@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valrotra.irisutils.network.CommandType;
+import com.valrotra.irisutils.network.PacketInventoryData;
 import com.valrotra.irisutils.network.PacketRequestInventory;
 import com.valrotra.irisutils.network.PacketUtilityCommand;
 
 import host.Host;
+
+import java.util.Arrays;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -42,6 +45,11 @@ class PlayersMenuTest {
         Game.assertShows(host.run("click VIEW INVENTORY"), "== iris_inventory_list", "[button] [1] STEVE", "[button] [2] ALEX");
         Game.assertShows(host.run("click ALEX"), "== iris_inventory_view", "ALEX'S INVENTORY", "  HELMET: Iron Helmet x1",
                 "  CHEST:  EMPTY", "OFFHAND:", "  Shield x1", "  [01] Stone x48", "  [02] Torch x5");
+
+        PacketInventoryData.InventoryData renamed = new PacketInventoryData.InventoryData();
+        renamed.items.addAll(Arrays.asList("Box xylophone x2", "Box xylophone x3"));
+        IrisUtils.network.sendTo(new PacketInventoryData(renamed), host.server.func_184103_al().func_152612_a("Steve"));
+        Game.assertShows(host.run("look"), "  [01] Box xylophone x5");
     }
 
     @Test

@@ -353,11 +353,11 @@ public class InventoryViewerUI {
 
         for (String item : items) {
             // Parse item string format: "ItemName xCount" or just "ItemName"
-            String[] parts = item.split(" x");
-            // Splits on " x". "Stone x32" gives "Stone" with 32, and "Torch" has no suffix and
+            String[] parts = item.split(" x(?=\\d+$)");
+            // Splits on the " x" before the trailing count only. "Stone x32" gives "Stone" with 32,
+            // a renamed "Box xylophone x2" keeps its whole name, and "Torch" has no suffix and
             // counts as 1.
             String itemName = parts[0];
-            // If the text after " x" is not an integer, parseInt throws NumberFormatException.
             int count = parts.length > 1 ? Integer.parseInt(parts[1]) : 1;
 
             // Add to existing count
