@@ -5,6 +5,7 @@ import com.cleanroommc.modularui.drawable.Rectangle;
 import com.cleanroommc.modularui.factory.ClientGUI;
 import com.cleanroommc.modularui.screen.ModularPanel;
 import com.cleanroommc.modularui.screen.ModularScreen;
+import com.cleanroommc.modularui.widget.ScrollWidget;
 import com.cleanroommc.modularui.widgets.ButtonWidget;
 import com.cleanroommc.modularui.widgets.layout.Column;
 import com.valrotra.irisutils.IrisUtils;
@@ -126,13 +127,16 @@ public class GroupManagerUI {
         // Group List Container
         panel.child(new Rectangle().setColor(SECTION_BG).asWidget().pos(8, 48).size(404, 184));
 
-        Column groupColumn = new Column().top(52).left(18).width(384);
+        // Uses the same box as the container, so rows past the eighth scroll instead of running
+        // past the footer line.
+        ScrollWidget<?> groupScroll = new ScrollWidget<>().pos(8, 48).size(404, 184);
+        Column groupColumn = new Column().top(4).left(10).width(384);
 
         // Skip the default group
         List<PacketPermissionData.GroupData> groups = PermissionsUI.cachedGroups;
         // The list comes from PermissionsUI.cachedGroups as last received. Nothing is requested
         // here, and an empty list leaves the column empty. Rows take 22 px (20 + 2 margin), so 8
-        // fit between y 52 and 232.
+        // fit in view at once.
         for (PacketPermissionData.GroupData group : groups) {
             // The group with id "default" is matched by id, not name, and is never offered for
             // edit or delete.
@@ -155,7 +159,8 @@ public class GroupManagerUI {
                     });
             groupColumn.child(groupBtn);
         }
-        panel.child(groupColumn);
+        groupScroll.child(groupColumn);
+        panel.child(groupScroll);
 
         // Footer
         panel.child(new Rectangle().setColor(DARKER_GREEN).asWidget().pos(8, height - 44).size(404, 2));

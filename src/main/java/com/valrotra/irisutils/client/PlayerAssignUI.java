@@ -5,6 +5,7 @@ import com.cleanroommc.modularui.drawable.Rectangle;
 import com.cleanroommc.modularui.factory.ClientGUI;
 import com.cleanroommc.modularui.screen.ModularPanel;
 import com.cleanroommc.modularui.screen.ModularScreen;
+import com.cleanroommc.modularui.widget.ScrollWidget;
 import com.cleanroommc.modularui.widgets.ButtonWidget;
 import com.cleanroommc.modularui.widgets.layout.Column;
 import com.valrotra.irisutils.IrisUtils;
@@ -206,12 +207,15 @@ public class PlayerAssignUI {
         panel.child(new Rectangle().setColor(SECTION_BG).asWidget()
                 .pos(8, 48).size(404, 224));
 
+        // Uses the same box as the group list background, so rows past the tenth scroll instead of
+        // running past the separator at 276.
+        ScrollWidget<?> groupScroll = new ScrollWidget<>().pos(8, 48).size(404, 224);
         Column groupColumn = new Column()
-                .top(52)
-                .left(18)
+                .top(4)
+                .left(10)
                 .width(384);
 
-        // Rows use the same 22 px pitch as the player list, and no scroll offset is applied here.
+        // Rows use the same 22 px pitch as the player list.
         for (PacketPermissionData.GroupData group : PermissionsUI.cachedGroups) {
             String buttonText = String.format("[%s] %s",
                     "?", group.name.toUpperCase());
@@ -231,7 +235,8 @@ public class PlayerAssignUI {
 
             groupColumn.child(groupBtn);
         }
-        panel.child(groupColumn);
+        groupScroll.child(groupColumn);
+        panel.child(groupScroll);
 
         // Separator
         panel.child(new Rectangle().setColor(DARKER_GREEN).asWidget()
