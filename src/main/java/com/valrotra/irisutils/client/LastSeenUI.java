@@ -21,10 +21,10 @@ import net.minecraft.client.Minecraft;
 public class LastSeenUI {
 
     // Color constants
-    private static final int TERMINAL_GREEN = 0x00FF41;
-    private static final int DARK_GREEN = 0x00B32D;
+    private static final int TERMINAL_GREEN = 0xFF00FF41;
+    private static final int DARK_GREEN = 0xFF00B32D;
     private static final int BLACK = 0xFF000000;
-    private static final int DARKER_GREEN = 0x001A0A;
+    private static final int DARKER_GREEN = 0xFF001A0A;
     private static final int SECTION_BG = 0x22001F0F;
     private static final int BUTTON_BG = 0x44001F0F;
 

@@ -20,10 +20,10 @@ import net.minecraft.client.Minecraft;
  */
 public class PlayersMenuUI {
     
-    private static final int TERMINAL_GREEN = 0x00FF41;
-    private static final int DARK_GREEN = 0x00B32D;
+    private static final int TERMINAL_GREEN = 0xFF00FF41;
+    private static final int DARK_GREEN = 0xFF00B32D;
     private static final int BLACK = 0xFF000000;
-    private static final int DARKER_GREEN = 0x001A0A;
+    private static final int DARKER_GREEN = 0xFF001A0A;
     /**
      * The top byte is alpha. 0x44 here and 0x22 in SECTION_BG let the black panel show through,
      * with buttons a little more opaque than section fills.
