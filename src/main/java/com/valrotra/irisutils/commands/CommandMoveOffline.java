@@ -71,6 +71,13 @@ public class CommandMoveOffline extends CommandBase {
             return;
         }
 
+        // An online player's file is overwritten from the live player when they leave, so an
+        // edit made now would be lost.
+        if (server.func_184103_al().func_177451_a(uuid) != null) {
+            sender.func_145747_a(new TextComponentString("§cPlayer is online."));
+            return;
+        }
+
         try {
             // Only Pos is replaced. Rotation, dimension and every other tag are written back as
             // they were read. The coordinates are stored exactly as parsed, with no range check.

@@ -59,6 +59,13 @@ public class CommandRemoveItemOffline extends CommandBase {
             return;
         }
 
+        // An online player's file is overwritten from the live player when they leave, so an
+        // edit made now would be lost.
+        if (server.func_184103_al().func_177451_a(uuid) != null) {
+            sender.func_145747_a(new TextComponentString("§cPlayer is online."));
+            return;
+        }
+
         try {
             NBTTagCompound playerTag = CompressedStreamTools.func_74796_a(new FileInputStream(playerFile));
             // If there is no Inventory tag, this list is empty and the file is rewritten with an
