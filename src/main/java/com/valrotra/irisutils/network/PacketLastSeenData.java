@@ -4,6 +4,7 @@ import com.valrotra.irisutils.client.LastSeenUI;
 
 import io.netty.buffer.ByteBuf;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class PacketLastSeenData implements IMessage {
             int nameLength = buf.readInt();
             byte[] nameBytes = new byte[nameLength];
             buf.readBytes(nameBytes);
-            String name = new String(nameBytes);
+            String name = new String(nameBytes, StandardCharsets.UTF_8);
             boolean online = buf.readBoolean();
             long lastSeen = buf.readLong();
             
@@ -62,7 +63,7 @@ public class PacketLastSeenData implements IMessage {
         buf.writeInt(entries.size());
         for (LastSeenEntry entry : entries) {
             // The byte count, not the character count, is what gets written as the length prefix.
-            byte[] nameBytes = entry.name.getBytes();
+            byte[] nameBytes = entry.name.getBytes(StandardCharsets.UTF_8);
             buf.writeInt(nameBytes.length);
             buf.writeBytes(nameBytes);
             buf.writeBoolean(entry.online);
