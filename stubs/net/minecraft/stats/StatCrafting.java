@@ -15,11 +15,6 @@ public class StatCrafting extends StatBase {
      */
     public Item func_150959_a() {
         String item = field_75975_e.substring(field_75975_e.indexOf('.', "stat.".length()) + 1);
-        for (StatBase stat : StatList.field_75940_b) {
-            if (stat.field_75975_e.equals("stat.mineBlock." + item)) {
-                return new ItemBlock();
-            }
-        }
-        return new Item();
+        return StatList.known("stat.mineBlock." + item) != null ? new ItemBlock() : new Item();
     }
 }

@@ -27,10 +27,9 @@ public class StatList {
      * any other unknown id gives null.
      */
     public static StatBase byId(String statId) {
-        for (StatBase stat : field_75940_b) {
-            if (stat.field_75975_e.equals(statId)) {
-                return stat;
-            }
+        StatBase known = known(statId);
+        if (known != null) {
+            return known;
         }
         if (!statId.startsWith("stat.mineBlock.") && !statId.startsWith("stat.useItem.")) {
             return null;
@@ -38,5 +37,17 @@ public class StatList {
         StatBase stat = new StatCrafting(statId);
         field_75940_b.add(stat);
         return stat;
+    }
+
+    /**
+     * The statistic with this id, or null while none is known.
+     */
+    static StatBase known(String statId) {
+        for (StatBase stat : field_75940_b) {
+            if (stat.field_75975_e.equals(statId)) {
+                return stat;
+            }
+        }
+        return null;
     }
 }
