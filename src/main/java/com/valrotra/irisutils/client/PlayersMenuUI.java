@@ -6,7 +6,6 @@ import com.cleanroommc.modularui.factory.ClientGUI;
 import com.cleanroommc.modularui.screen.ModularPanel;
 import com.cleanroommc.modularui.screen.ModularScreen;
 import com.cleanroommc.modularui.widgets.ButtonWidget;
-import com.cleanroommc.modularui.widgets.TextWidget;
 import com.cleanroommc.modularui.widgets.layout.Column;
 import com.valrotra.irisutils.IrisUtils;
 import com.valrotra.irisutils.network.CommandType;
@@ -44,17 +43,13 @@ public class PlayersMenuUI {
         panel.child(new Rectangle().setColor(SECTION_BG).asWidget()
             .pos(8, 8).size(404, 30));
         
-        TextWidget title = (TextWidget) IKey.str("PLAYER MANAGEMENT").asWidget()
-            .top(12);
-        ((TextWidget) title).left(18)
-            .color(TERMINAL_GREEN);
-        panel.child(title);
+        panel.child(IKey.str("PLAYER MANAGEMENT").asWidget()
+            .top(12).left(18)
+            .color(TERMINAL_GREEN));
         
-        TextWidget subtitle = (TextWidget) IKey.str("MONITOR AND MANAGE PLAYERS").asWidget()
-            .top(24);
-        ((TextWidget) subtitle).left(18)
-            .color(DARK_GREEN);
-        panel.child(subtitle);
+        panel.child(IKey.str("MONITOR AND MANAGE PLAYERS").asWidget()
+            .top(24).left(18)
+            .color(DARK_GREEN));
         
         // Separator
         panel.child(new Rectangle().setColor(DARKER_GREEN).asWidget()
@@ -66,9 +61,8 @@ public class PlayersMenuUI {
         
         // Starting 18 in from each side gives 420 - 2 * 18 = 384 wide, and the buttons stretch to
         // this width. Four 20 pixel buttons with 2 pixel margins take 88 of the 144 pixel section.
-        Column cmdColumn = (Column) new Column()
-            .top(52);
-        ((Column) cmdColumn).left(18)
+        Column cmdColumn = new Column()
+            .top(52).left(18)
             .width(384);
         
         // Button 1: Online Players
@@ -105,10 +99,10 @@ public class PlayersMenuUI {
             .pos(8, 196).size(404, 2));
         
         // Back button
-        ButtonWidget<?> backBtn = new ButtonWidget();
-        ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) backBtn.height(24))
-            .width(120)).bottom(10)).left(18)).background(new Rectangle().setColor(BUTTON_BG)))
-            .overlay(IKey.str("[ BACK ]").color(TERMINAL_GREEN)))
+        ButtonWidget<?> backBtn = new ButtonWidget<>();
+        backBtn.height(24)
+            .width(120).bottom(10).left(18).background(new Rectangle().setColor(BUTTON_BG))
+            .overlay(IKey.str("[ BACK ]").color(TERMINAL_GREEN))
             .onMousePressed(btn -> {
                 // Back builds a new TerminalUI screen rather than reopening an earlier one.
                 ClientGUI.open(TerminalUI.createGUI());
@@ -117,10 +111,10 @@ public class PlayersMenuUI {
         panel.child(backBtn);
         
         // Close button
-        ButtonWidget<?> closeBtn = new ButtonWidget();
-        ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) closeBtn.size(20, 20))
-            .top(10)).right(15)).background(new Rectangle().setColor(BUTTON_BG)))
-            .overlay(IKey.str("[X]").color(TERMINAL_GREEN)))
+        ButtonWidget<?> closeBtn = new ButtonWidget<>();
+        closeBtn.size(20, 20)
+            .top(10).right(15).background(new Rectangle().setColor(BUTTON_BG))
+            .overlay(IKey.str("[X]").color(TERMINAL_GREEN))
             .onMousePressed(btn -> {
                 Minecraft.func_71410_x().func_147108_a(null);
                 return true;
@@ -150,10 +144,10 @@ public class PlayersMenuUI {
      * as handled.
      */
     private static ButtonWidget<?> createNavigationButton(String text, Runnable action) {
-        ButtonWidget<?> button = new ButtonWidget();
-        ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) button.height(20))
-            .widthRel(1.0f)).marginBottom(2)).background(new Rectangle().setColor(BUTTON_BG)))
-            .overlay(IKey.str(text).color(TERMINAL_GREEN)))
+        ButtonWidget<?> button = new ButtonWidget<>();
+        button.height(20)
+            .widthRel(1.0f).marginBottom(2).background(new Rectangle().setColor(BUTTON_BG))
+            .overlay(IKey.str(text).color(TERMINAL_GREEN))
             .onMousePressed(btn -> {
                 action.run();
                 return true;

@@ -35,24 +35,20 @@ public class PlayersUI {
         panel.child(new Rectangle().setColor(SECTION_BG).asWidget()
             .pos(8, 8).size(444, 30));
         
-        TextWidget title = (TextWidget) IKey.str("ONLINE PLAYERS TRACKING").asWidget()
-            .top(12);
-        ((TextWidget) title).left(18)
-            .color(TERMINAL_GREEN);
-        panel.child(title);
+        panel.child(IKey.str("ONLINE PLAYERS TRACKING").asWidget()
+            .top(12).left(18)
+            .color(TERMINAL_GREEN));
         
-        TextWidget subtitle = (TextWidget) IKey.str("REAL-TIME LOCATION DATA").asWidget()
-            .top(24);
-        ((TextWidget) subtitle).left(18)
-            .color(DARK_GREEN);
-        panel.child(subtitle);
+        panel.child(IKey.str("REAL-TIME LOCATION DATA").asWidget()
+            .top(24).left(18)
+            .color(DARK_GREEN));
         
         // Separator
         panel.child(new Rectangle().setColor(DARKER_GREEN).asWidget()
             .pos(8, 42).size(444, 2));
         
         // Player count
-        TextWidget countText = (TextWidget) new TextWidget(() -> {
+        panel.child(new TextWidget(() -> {
             Minecraft mc = Minecraft.func_71410_x();
             // When field_71441_e is null the line reads NO CONNECTION instead of a count.
             if (mc.field_71441_e == null) return "NO CONNECTION";
@@ -60,16 +56,14 @@ public class PlayersUI {
             // The plural suffix is dropped only for a count of one. 0 gives "CONNECTED: 0 PLAYERS"
             // and 1 gives "CONNECTED: 1 PLAYER".
             return String.format("CONNECTED: %d PLAYER%s", playerCount, playerCount == 1 ? "" : "S");
-        }).top(50);
-        ((TextWidget) countText).left(18)
-            .color(TERMINAL_GREEN);
-        panel.child(countText);
+        }).top(50).left(18)
+            .color(TERMINAL_GREEN));
         
         // Player list area
         panel.child(new Rectangle().setColor(SECTION_BG).asWidget()
             .pos(8, 68).size(444, 164));
         
-        TextWidget playerList = (TextWidget) ((((new TextWidget(() -> {
+        panel.child(new TextWidget(() -> {
             StringBuilder sb = new StringBuilder();
             Minecraft mc = Minecraft.func_71410_x();
             
@@ -97,20 +91,19 @@ public class PlayersUI {
             // Every row ends in a newline, so the builder is empty only when no player was
             // appended, including when field_71441_e is null.
             return sb.toString().isEmpty() ? "NO PLAYERS ONLINE" : sb.toString();
-        }).top(72))
-            .left(18)).width(424))
+        }).top(72)
+            .left(18).width(424)
             .color(TERMINAL_GREEN));
-        panel.child(playerList);
         
         // Bottom separator
         panel.child(new Rectangle().setColor(DARKER_GREEN).asWidget()
             .pos(8, 236).size(444, 2));
         
         // Back button
-        ButtonWidget<?> backBtn = new ButtonWidget();
-        ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) backBtn.height(24))
-            .width(120)).bottom(10)).left(18)).background(new Rectangle().setColor(BUTTON_BG)))
-            .overlay(IKey.str("[ BACK ]").color(TERMINAL_GREEN)))
+        ButtonWidget<?> backBtn = new ButtonWidget<>();
+        backBtn.height(24)
+            .width(120).bottom(10).left(18).background(new Rectangle().setColor(BUTTON_BG))
+            .overlay(IKey.str("[ BACK ]").color(TERMINAL_GREEN))
             .onMousePressed(btn -> {
                 // Back returns to TerminalUI, not to PlayersMenuUI.
                 ClientGUI.open(TerminalUI.createGUI());
@@ -119,10 +112,10 @@ public class PlayersUI {
         panel.child(backBtn);
         
         // Close button
-        ButtonWidget<?> closeBtn = new ButtonWidget();
-        ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) closeBtn.size(20, 20))
-            .top(10)).right(15)).background(new Rectangle().setColor(BUTTON_BG)))
-            .overlay(IKey.str("[X]").color(TERMINAL_GREEN)))
+        ButtonWidget<?> closeBtn = new ButtonWidget<>();
+        closeBtn.size(20, 20)
+            .top(10).right(15).background(new Rectangle().setColor(BUTTON_BG))
+            .overlay(IKey.str("[X]").color(TERMINAL_GREEN))
             .onMousePressed(btn -> {
                 Minecraft.func_71410_x().func_147108_a(null);
                 return true;

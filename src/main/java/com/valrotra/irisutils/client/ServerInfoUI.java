@@ -68,17 +68,13 @@ public class ServerInfoUI {
         panel.child(new Rectangle().setColor(SECTION_BG).asWidget()
             .pos(8, 8).size(404, 30));
         
-        TextWidget title = (TextWidget) IKey.str("SERVER INFORMATION").asWidget()
-            .top(12);
-        ((TextWidget) title).left(18)
-            .color(TERMINAL_GREEN);
-        panel.child(title);
+        panel.child(IKey.str("SERVER INFORMATION").asWidget()
+            .top(12).left(18)
+            .color(TERMINAL_GREEN));
         
-        TextWidget subtitle = (TextWidget) IKey.str("SYSTEM STATISTICS").asWidget()
-            .top(24);
-        ((TextWidget) subtitle).left(18)
-            .color(DARK_GREEN);
-        panel.child(subtitle);
+        panel.child(IKey.str("SYSTEM STATISTICS").asWidget()
+            .top(24).left(18)
+            .color(DARK_GREEN));
         
         // Separator
         panel.child(new Rectangle().setColor(DARKER_GREEN).asWidget()
@@ -88,7 +84,7 @@ public class ServerInfoUI {
         panel.child(new Rectangle().setColor(SECTION_BG).asWidget()
             .pos(8, 48).size(404, 184));
         
-        TextWidget statsDisplay = (TextWidget) (((new TextWidget(() -> {
+        panel.child(new TextWidget(() -> {
             // Calculate memory usage
             Runtime runtime = Runtime.getRuntime();
             // Memory comes from Runtime in the JVM running this screen, not from cachedStats.
@@ -122,20 +118,19 @@ public class ServerInfoUI {
                 cachedStats.loadedChunks,
                 cachedStats.entities
             );
-        }).top(52))
-            .left(18))
+        }).top(52)
+            .left(18)
             .color(TERMINAL_GREEN));
-        panel.child(statsDisplay);
         
         // Bottom separator
         panel.child(new Rectangle().setColor(DARKER_GREEN).asWidget()
             .pos(8, 236).size(404, 2));
         
         // Back button
-        ButtonWidget<?> backBtn = new ButtonWidget();
-        ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) backBtn.height(24))
-            .width(120)).bottom(10)).left(18)).background(new Rectangle().setColor(BUTTON_BG)))
-            .overlay(IKey.str("[ BACK ]").color(TERMINAL_GREEN)))
+        ButtonWidget<?> backBtn = new ButtonWidget<>();
+        backBtn.height(24)
+            .width(120).bottom(10).left(18).background(new Rectangle().setColor(BUTTON_BG))
+            .overlay(IKey.str("[ BACK ]").color(TERMINAL_GREEN))
             .onMousePressed(btn -> {
                 // Back goes to ServerUI, whereas the player screens return to TerminalUI.
                 ClientGUI.open(ServerUI.createGUI());
@@ -144,10 +139,10 @@ public class ServerInfoUI {
         panel.child(backBtn);
         
         // Close button
-        ButtonWidget<?> closeBtn = new ButtonWidget();
-        ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) ((ButtonWidget) closeBtn.size(20, 20))
-            .top(10)).right(15)).background(new Rectangle().setColor(BUTTON_BG)))
-            .overlay(IKey.str("[X]").color(TERMINAL_GREEN)))
+        ButtonWidget<?> closeBtn = new ButtonWidget<>();
+        closeBtn.size(20, 20)
+            .top(10).right(15).background(new Rectangle().setColor(BUTTON_BG))
+            .overlay(IKey.str("[X]").color(TERMINAL_GREEN))
             .onMousePressed(btn -> {
                 Minecraft.func_71410_x().func_147108_a(null);
                 return true;
